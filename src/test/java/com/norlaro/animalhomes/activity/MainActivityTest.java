@@ -1,0 +1,88 @@
+package com.norlaro.animalhomes.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.norlaro.animalhomes.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final String STORE_PAGE =
+            "https://play.google.com/store/apps/details?id=com.norlaro.animalhomes";
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private Intent clickAndWaitForClip(int buttonId) {
+        View button = activity.findViewById(buttonId);
+        button.performClick();
+        assertFalse(button.isClickable());
+        assertNull("nothing opens while the clip plays", shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(button.isClickable());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachButtonPlaysItsClipThenOpensItsTarget() {
+        assertEquals(LearnAnimalActivity.class.getName(),
+                clickAndWaitForClip(R.id.id_main_learn_button).getComponent().getClassName());
+        assertEquals(QuizAnimalActivity.class.getName(),
+                clickAndWaitForClip(R.id.id_main_quiz_button).getComponent().getClassName());
+        Intent store = clickAndWaitForClip(R.id.id_main_more_apps_button);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().startsWith("https://play.google.com/store/apps/developer"));
+    }
+
+    private Dialog openSettings() {
+        activity.findViewById(R.id.id_main_button_setting).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void settingsDialogClosesRatesAndShares() {
+        Dialog dialog = openSettings();
+        dialog.findViewById(R.id.id_dialog_button_close).performClick();
+        assertFalse(dialog.isShowing());
+
+        dialog = openSettings();
+        dialog.findViewById(R.id.id_dialog_button_rate_us).performClick();
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(STORE_PAGE, rate.getData().toString());
+
+        dialog.findViewById(R.id.id_dialog_button_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(STORE_PAGE));
+        assertFalse(dialog.isShowing());
+    }
+}
