@@ -324,7 +324,7 @@ public class SplashScreenActivity extends Activity {
                     // closing streams
                     output.close();
                     input.close();
-                    publishProgress(mainCount++);
+                    publishProgress(++mainCount);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
