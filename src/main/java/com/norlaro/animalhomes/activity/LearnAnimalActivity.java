@@ -55,7 +55,7 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
     /**
      * Frame number appended to the image file name, advanced only by the timer task.
      */
-    int j = 0;
+    int j = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,9 +181,9 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
                             // dataDir/files/animalhomes/x2.jpg. A missing file decodes to null and
                             // clears the image.
                             mainImageView.setImageBitmap(BitmapFactory.decodeFile (   (getApplication().getApplicationInfo().dataDir   + "/files/animalhomes/"+ mainLearnArray.get(mainGlobalCounter).getDbLearnLocalImage()+ j + ".jpg")));
-                            // Frame 0 is drawn only while j is 0; after that the loop restarts at
-                            // 1. With a count of 4 the frames run 0,1,2,3,1,2,3,…
-                            if (j < (mainLearnArray.get(mainGlobalCounter).getDbLearnNoImage() - 1)) {
+                            // The downloaded frames 1..count are drawn in turn, then the loop
+                            // restarts at 1. With a count of 4 the frames run 1,2,3,4,1,2,…
+                            if (j < mainLearnArray.get(mainGlobalCounter).getDbLearnNoImage()) {
                                 if (j > 0) {
                                     ++j;
                                 } else {
