@@ -19,6 +19,7 @@ import com.norlaro.animalhomes.model.ModelAnimalLearn;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -41,23 +42,11 @@ public class SplashScreenActivityTest {
 
     private Context context;
     private File downloads;
-    private Path content;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
         downloads = new File(context.getFilesDir(), "animalhomes");
-        content = temporary.getRoot().toPath();
-        try (var files = Files.walk(AppRun.CONTENT)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path copy = content.resolve(AppRun.CONTENT.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(copy);
-                } else {
-                    Files.copy(file, copy);
-                }
-            }
-        }
     }
 
     private Set<String> downloaded() {
@@ -79,6 +68,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void firstSyncStoresRowsAndFilesThenOpensHome() throws Exception {
+        Path content = AppRun.CONTENT;
         Activity splash = AppRun.syncFrom(content);
 
         DBHelper db = new DBHelper(context);
@@ -106,6 +96,13 @@ public class SplashScreenActivityTest {
 
     @Test
     public void nextSyncFetchesOnlyTheChangedRow() throws Exception {
+        Path content = temporary.getRoot().toPath();
+        try (var files = Files.walk(AppRun.CONTENT)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, content.resolve(AppRun.CONTENT.relativize(file).toString()),
+                        StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
         AppRun.syncFrom(content);
         Path learn = content.resolve("learn.tsv");
         List<String> rows = Files.readAllLines(learn);
