@@ -2,12 +2,15 @@ package com.norlaro.animalhomes.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -35,6 +39,15 @@ public class MainActivityTest {
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void fanSpinsHenMovesAndMusicLoops() {
+        assertNotNull(activity.findViewById(R.id.id_main_image_fan_flap).getAnimation());
+        assertTrue(((AnimationDrawable) activity.findViewById(R.id.id_main_hen_image).getBackground()).isRunning());
+        MediaPlayer music = ReflectionHelpers.getField(activity, "mp_background");
+        assertTrue(music.isPlaying());
+        assertTrue(music.isLooping());
     }
 
     private Intent clickAndWaitForClip(int buttonId) {
