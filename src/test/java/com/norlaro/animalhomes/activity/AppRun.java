@@ -41,6 +41,11 @@ final class AppRun {
         }
     }
 
+    /** Plays the running clips to their end: the host gives every clip 1000 ms. */
+    static void endClips() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
     /** Starts the activity that the manifest's MAIN/LAUNCHER filter names. */
     static Activity launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
@@ -67,7 +72,7 @@ final class AppRun {
         Intent home = shadowOf(syncFrom(CONTENT)).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         main.findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        endClips();
         return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 }

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlaro.animalhomes.R;
 
-import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -55,7 +53,7 @@ public class LearnAnimalActivityTest {
 
     private void endVoice() {
         assertNavigation(View.INVISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppRun.endClips();
         assertNavigation(View.VISIBLE);
     }
 

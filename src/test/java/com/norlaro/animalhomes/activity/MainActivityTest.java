@@ -11,12 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 
 import com.norlaro.animalhomes.R;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +53,7 @@ public class MainActivityTest {
         button.performClick();
         assertFalse(button.isClickable());
         assertNull("nothing opens while the clip plays", shadowOf(activity).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppRun.endClips();
         assertTrue(button.isClickable());
         return shadowOf(activity).getNextStartedActivity();
     }

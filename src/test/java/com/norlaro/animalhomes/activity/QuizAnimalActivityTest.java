@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.norlaro.animalhomes.R;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Before;
@@ -92,7 +90,7 @@ public class QuizAnimalActivityTest {
 
     private void answerAndGoNext() {
         drag(ownHome());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppRun.endClips();
         quiz.findViewById(R.id.id_answer_next_button).performClick();
     }
 
@@ -116,7 +114,7 @@ public class QuizAnimalActivityTest {
         assertEquals("last frame", 220, ((BitmapDrawable) answer.getDrawable()).getBitmap().getWidth());
         View next = quiz.findViewById(R.id.id_answer_next_button);
         assertEquals(View.GONE, next.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppRun.endClips();
         assertEquals(View.VISIBLE, next.getVisibility());
     }
 
