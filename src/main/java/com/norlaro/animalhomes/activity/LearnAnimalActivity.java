@@ -184,11 +184,7 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
                             // The downloaded frames 1..count are drawn in turn, then the loop
                             // restarts at 1. With a count of 4 the frames run 1,2,3,4,1,2,…
                             if (j < mainLearnArray.get(mainGlobalCounter).getDbLearnNoImage()) {
-                                if (j > 0) {
-                                    ++j;
-                                } else {
-                                    j = 1;
-                                }
+                                ++j;
                             } else {
                                 j = 1;
                             }
