@@ -240,7 +240,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        // Pauses both players, but onResume restarts only the background music.
+        // Pauses both players. onResume starts the music again, and a clip whose target has not
+        // opened yet.
         mp_background.pause();
         if (mp_object != null) mp_object.pause();
     }
@@ -256,6 +257,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onResume();
         if (mp_background != null)
             mp_background.start();
+        // The buttons stay unclickable until the clip ends, so the clip plays on to open its target.
+        if (mp_object != null && !mainButtonSetting.isClickable())
+            mp_object.start();
     }
 
     @Override

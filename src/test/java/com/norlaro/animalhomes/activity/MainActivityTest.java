@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,12 +32,14 @@ public class MainActivityTest {
     private static final String STORE_PAGE =
             "https://play.google.com/store/apps/details?id=com.norlaro.animalhomes";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -67,6 +70,20 @@ public class MainActivityTest {
         Intent store = clickAndWaitForClip(R.id.id_main_more_apps_button);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getData().toString().startsWith("https://play.google.com/store/apps/developer"));
+    }
+
+    @Test
+    public void clipCutShortByLeavingOpensItsTargetOnReturn() {
+        View learn = activity.findViewById(R.id.id_main_learn_button);
+        learn.performClick();
+        controller.pause().stop();
+        AppRun.endClips();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        controller.restart().resume();
+        AppRun.endClips();
+        assertTrue(learn.isClickable());
+        assertEquals(LearnAnimalActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private Dialog openSettings() {
