@@ -447,6 +447,10 @@ public class QuizAnimalActivity extends Activity implements View.OnClickListener
             mp_object.stop();
             mp_object.release();
         }
+        if (mp_learn != null) {
+            mp_learn.stop();
+            mp_learn.release();
+        }
         if (mp_background != null) {
             mp_background.stop();
             mp_background.release();

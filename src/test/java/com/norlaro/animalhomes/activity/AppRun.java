@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import contentserver.ContentServer;
 
@@ -68,11 +69,11 @@ final class AppRun {
     }
 
     /** Syncs the shipped content, then opens a screen with its home screen button. */
-    static <T extends Activity> T openFromHome(Class<T> screen, int buttonId) throws Exception {
+    static <T extends Activity> ActivityController<T> openFromHome(Class<T> screen, int buttonId) throws Exception {
         Intent home = shadowOf(syncFrom(CONTENT)).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         main.findViewById(buttonId).performClick();
         endClips();
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup();
     }
 }

@@ -32,7 +32,7 @@ public class LearnAnimalActivityTest {
     @Before
     public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
-        learn = AppRun.openFromHome(LearnAnimalActivity.class, R.id.id_main_learn_button);
+        learn = AppRun.openFromHome(LearnAnimalActivity.class, R.id.id_main_learn_button).get();
     }
 
     /** The shipped frame j of an animal is a picture 60 + 40 j pixels wide; 0 when none is drawn. */

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -38,6 +39,7 @@ public class QuizAnimalActivityTest {
     private static final Map<String, Integer> HOMES = Map.of(BIRD, NEST,
             "Where does the dog live?", 0xC62828, "Where does the bee live?", 0xFF6F00);
 
+    private ActivityController<QuizAnimalActivity> screen;
     private QuizAnimalActivity quiz;
     private ImageView animal;
     private ImageView left;
@@ -46,7 +48,8 @@ public class QuizAnimalActivityTest {
     @Before
     public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
-        quiz = AppRun.openFromHome(QuizAnimalActivity.class, R.id.id_main_quiz_button);
+        screen = AppRun.openFromHome(QuizAnimalActivity.class, R.id.id_main_quiz_button);
+        quiz = screen.get();
         animal = quiz.findViewById(R.id.id_quiz_main_animal_image);
         left = quiz.findViewById(R.id.id_quiz_main_animal_home_left);
         right = quiz.findViewById(R.id.id_quiz_main_animal_home_right);
@@ -116,6 +119,14 @@ public class QuizAnimalActivityTest {
         assertEquals(View.GONE, next.getVisibility());
         AppRun.endClips();
         assertEquals(View.VISIBLE, next.getVisibility());
+    }
+
+    @Test
+    public void leavingAfterAnAnswerReleasesItsVoice() {
+        drag(ownHome());
+        MediaPlayer voice = ReflectionHelpers.getField(quiz, "mp_learn");
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(voice).getState());
     }
 
     @Test
