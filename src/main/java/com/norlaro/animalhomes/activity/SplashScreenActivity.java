@@ -18,6 +18,7 @@ import com.norlaro.animalhomes.utility.NetworkApiHandler;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -277,59 +278,71 @@ public class SplashScreenActivity extends Activity {
 
         @Override
         protected String doInBackground(String... downloadUrl) {
-            try {
-                URL url = null;
-                FileOutputStream output = null;
-                InputStream input = null;
+            // Each file has its own try, so a failed file leaves the others to download and is
+            // reported by onPostExecute.
+            String result = null;
+            URL url = null;
+            FileOutputStream output = null;
+            InputStream input = null;
 
-                for (int i = 0; i < downloadUrl.length; i++) {
-                    String downloadedUrl = downloadUrl[i];
-                    String site = "http://content-host.example/" + downloadedUrl;
-                    getFileExtension(downloadUrl[i]);
+            for (int i = 0; i < downloadUrl.length; i++) {
+                try {
+                        String downloadedUrl = downloadUrl[i];
+                        String site = "http://content-host.example/" + downloadedUrl;
+                        getFileExtension(downloadUrl[i]);
 
-                    url = new URL(site);
-                    URLConnection conection = url.openConnection();
-                    conection.connect();
-                    // getting file length
-                    conection.getContentLength();
+                        url = new URL(site);
+                        URLConnection conection = url.openConnection();
+                        conection.connect();
+                        // getting file length
+                        conection.getContentLength();
 
-                    // input stream to read file
-                    input = new BufferedInputStream(url.openStream());
+                        // input stream to read file
+                        input = new BufferedInputStream(url.openStream());
 
-                    File downloadFolder = new File(getApplicationContext().getFilesDir(),
-                            "animalhomes");
+                        File downloadFolder = new File(getApplicationContext().getFilesDir(),
+                                "animalhomes");
 
-                    //Creating a File folder @ App install location Files
-                    if (!downloadFolder.exists()) {
-                        downloadFolder.mkdir();
+                        //Creating a File folder @ App install location Files
+                        if (!downloadFolder.exists()) {
+                            downloadFolder.mkdir();
+                        }
+
+                        // Output stream to write file
+                        final File downloadingFile = new File(getApplication().
+                                getApplicationInfo().dataDir + "/files/animalhomes/",
+                                downloadRename.get(i));
+                        downloadingFile.createNewFile();
+                        output = new FileOutputStream(downloadingFile);
+
+                        byte data[] = new byte[1024];
+
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+
+                        // flushing output
+                        output.flush();
+
+                        // closing streams
+                        output.close();
+                        input.close();
+                        publishProgress(++mainCount);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    result = "error";
+                } finally {
+                    // Closes the streams on the failure path too.
+                    try {
+                        if (output != null) output.close();
+                        if (input != null) input.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
-
-                    // Output stream to write file
-                    final File downloadingFile = new File(getApplication().
-                            getApplicationInfo().dataDir + "/files/animalhomes/",
-                            downloadRename.get(i));
-                    downloadingFile.createNewFile();
-                    output = new FileOutputStream(downloadingFile);
-
-                    byte data[] = new byte[1024];
-
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
-                    }
-
-                    // flushing output
-                    output.flush();
-
-                    // closing streams
-                    output.close();
-                    input.close();
-                    publishProgress(++mainCount);
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-            return null;
+            return result;
         }
 
         @Override
@@ -340,6 +353,10 @@ public class SplashScreenActivity extends Activity {
 
         @Override
         protected void onPostExecute(String s) {
+            if (s != null)
+                Toast.makeText(getApplicationContext(),
+                        "Some Error While Downloading",
+                        Toast.LENGTH_LONG).show();
             Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
             startActivity(intent);
             finish();

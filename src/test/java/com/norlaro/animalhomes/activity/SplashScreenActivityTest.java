@@ -94,8 +94,7 @@ public class SplashScreenActivityTest {
         assertOpensHome(splash);
     }
 
-    @Test
-    public void nextSyncFetchesOnlyTheChangedRow() throws Exception {
+    private Path copyOfContent() throws Exception {
         Path content = temporary.getRoot().toPath();
         try (var files = Files.walk(AppRun.CONTENT)) {
             for (Path file : (Iterable<Path>) files::iterator) {
@@ -103,6 +102,25 @@ public class SplashScreenActivityTest {
                         StandardCopyOption.REPLACE_EXISTING);
             }
         }
+        return content;
+    }
+
+    @Test
+    public void aFailedFileLeavesTheOthersToDownloadAndShowsAnError() throws Exception {
+        Path content = copyOfContent();
+        Files.delete(content.resolve("uploads/learn/dog.mp3"));
+
+        Activity splash = AppRun.syncFrom(content);
+
+        assertEquals(26, downloaded().size());
+        assertFalse(downloaded().contains("learn_1_voice_1.mp3"));
+        assertEquals("Some Error While Downloading", ShadowToast.getTextOfLatestToast());
+        assertOpensHome(splash);
+    }
+
+    @Test
+    public void nextSyncFetchesOnlyTheChangedRow() throws Exception {
+        Path content = copyOfContent();
         AppRun.syncFrom(content);
         Path learn = content.resolve("learn.tsv");
         List<String> rows = Files.readAllLines(learn);
