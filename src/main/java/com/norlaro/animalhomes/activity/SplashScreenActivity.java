@@ -220,6 +220,9 @@ public class SplashScreenActivity extends Activity {
                     new getQuizAnimalData().execute();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SplashScreenActivity.this,
+                            "Some Error Occur",
+                            Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -256,6 +259,9 @@ public class SplashScreenActivity extends Activity {
                     new downloadFromUrl().execute(urls);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SplashScreenActivity.this,
+                            "Some Error Occur",
+                            Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -372,7 +378,13 @@ public class SplashScreenActivity extends Activity {
         } else if (path.length() > 3) {
             return path.substring(path.length() - 3);
         } else {
-            Toast.makeText(getApplicationContext(), "No String", Toast.LENGTH_LONG).show();
+            // Called from the download thread, and a toast needs the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "No String", Toast.LENGTH_LONG).show();
+                }
+            });
             return path;
         }
     }
