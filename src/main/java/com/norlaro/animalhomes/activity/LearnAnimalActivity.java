@@ -53,7 +53,8 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
     private ArrayList<Bitmap> bitmapArray;
     Timer T;
     /**
-     * Frame number appended to the image file name, advanced only by the timer task.
+     * Frame number appended to the image file name, advanced by the timer task and set back to 1
+     * for each entry shown.
      */
     int j = 1;
 
@@ -167,6 +168,7 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
             final ModelAnimalLearn modelAnimalLearn = mainLearnArray.get(mainGlobalCounter);
             mainAnimalName.setText(modelAnimalLearn.getDbLearnContent());
 
+            j = 1;
             T = new Timer();
             // First frame after 300 ms, then one every 300 ms, on the Timer's own thread.
             T.scheduleAtFixedRate(new TimerTask() {
