@@ -62,8 +62,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mainFanFlap=(ImageView) findViewById(R.id.id_main_image_fan_flap);
         mainButtonSetting = (ImageButton) findViewById(R.id.id_main_button_setting);
         mainQuizButton = (ImageButton) findViewById(R.id.id_main_quiz_button);
-        mainMoreAppsButton = (ImageButton) findViewById(R.id.id_main_learn_button);
-        mainLearnButton= (ImageButton) findViewById(R.id.id_main_more_apps_button);
+        mainLearnButton = (ImageButton) findViewById(R.id.id_main_learn_button);
+        mainMoreAppsButton= (ImageButton) findViewById(R.id.id_main_more_apps_button);
 
 
         // The fan flap spins continuously from creation on.
@@ -161,11 +161,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
     /**
      * Toggles all four buttons together. While false, taps on them are ignored.
      */
-    private void buttonClickable(Boolean maintained) {
-        mainButtonSetting.setClickable(maintained);
-        mainLearnButton.setClickable(maintained);
-        mainQuizButton.setClickable(maintained);
-        mainMoreAppsButton.setClickable(maintained);
+    private void buttonClickable(Boolean clickable) {
+        mainButtonSetting.setClickable(clickable);
+        mainLearnButton.setClickable(clickable);
+        mainQuizButton.setClickable(clickable);
+        mainMoreAppsButton.setClickable(clickable);
     }
 
     private void openMainDialog() {
