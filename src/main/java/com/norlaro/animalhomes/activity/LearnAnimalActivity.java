@@ -115,12 +115,12 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
                     }
                 });
 
-        mainHomeButton = (ImageButton) findViewById(R.id.quiz_main_home_button);
-        mainNextButton = (ImageButton) findViewById(R.id.quiz_main_next_button);
-        mainPreviousButton = (ImageButton) findViewById(R.id.quiz_main_previous_button);
-        mainSoundButton = (TextView) findViewById(R.id.quiz_main_sound_button);
-        mainImageView = (ImageView) findViewById(R.id.id_main_learn_image);
-        mainAnimalName = (TextView) findViewById(R.id.id_learn_animal_name_text);
+        mainHomeButton = findViewById(R.id.quiz_main_home_button);
+        mainNextButton = findViewById(R.id.quiz_main_next_button);
+        mainPreviousButton = findViewById(R.id.quiz_main_previous_button);
+        mainSoundButton = findViewById(R.id.quiz_main_sound_button);
+        mainImageView = findViewById(R.id.id_main_learn_image);
+        mainAnimalName = findViewById(R.id.id_learn_animal_name_text);
 
         mainLearnArray = new ArrayList<>();
 

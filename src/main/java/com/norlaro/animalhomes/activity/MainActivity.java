@@ -53,17 +53,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        mainDogImage = (ImageView) findViewById(R.id.id_main_dog_image);
-        mainHenImage= (ImageView) findViewById(R.id.id_main_hen_image);
-        mainFanFlap=(ImageView) findViewById(R.id.id_main_image_fan_flap);
-        mainButtonSetting = (ImageButton) findViewById(R.id.id_main_button_setting);
-        mainQuizButton = (ImageButton) findViewById(R.id.id_main_quiz_button);
-        mainLearnButton = (ImageButton) findViewById(R.id.id_main_learn_button);
-        mainMoreAppsButton= (ImageButton) findViewById(R.id.id_main_more_apps_button);
+        mainDogImage = findViewById(R.id.id_main_dog_image);
+        mainHenImage= findViewById(R.id.id_main_hen_image);
+        mainFanFlap=findViewById(R.id.id_main_image_fan_flap);
+        mainButtonSetting = findViewById(R.id.id_main_button_setting);
+        mainQuizButton = findViewById(R.id.id_main_quiz_button);
+        mainLearnButton = findViewById(R.id.id_main_learn_button);
+        mainMoreAppsButton= findViewById(R.id.id_main_more_apps_button);
 
 
         // The fan flap spins continuously from creation on.

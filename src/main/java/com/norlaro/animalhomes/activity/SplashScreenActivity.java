@@ -40,9 +40,9 @@ public class SplashScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen_activity);
 
-        mainProgressBar = (ProgressBar) findViewById(R.id.id_main_loading_bar);
-        mainDownloadText = (TextView) findViewById(R.id.id_main_downloaded_file);
-        mainTotalText = (TextView) findViewById(R.id.id_main_total_file);
+        mainProgressBar = findViewById(R.id.id_main_loading_bar);
+        mainDownloadText = findViewById(R.id.id_main_downloaded_file);
+        mainTotalText = findViewById(R.id.id_main_total_file);
 
         if (checkInternetConnectivity())
             new getLearnAnimalData().execute();
