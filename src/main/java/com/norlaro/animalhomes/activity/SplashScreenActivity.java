@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.norlaro.animalhomes.R;
 import com.norlaro.animalhomes.database.DBHelper;
+import com.norlaro.animalhomes.utility.Constants;
 import com.norlaro.animalhomes.utility.NetworkApiHandler;
 
 import java.io.BufferedInputStream;
@@ -197,9 +198,7 @@ public class SplashScreenActivity extends Activity {
         protected String doInBackground(Void... params) {
             try {
                 String lastUpdateTime = new DBHelper(getApplicationContext()).getLastUpdateTimeLearn();
-                String response = new NetworkApiHandler()
-                        .get("http://content-host.example/api/product/anim_learn_api.php?updated_at=" + lastUpdateTime);
-                return response;
+                return new NetworkApiHandler().get(Constants.URL_LEARN_API + lastUpdateTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -234,9 +233,7 @@ public class SplashScreenActivity extends Activity {
         protected String doInBackground(Void... params) {
             try {
                 String lastUpdateTime = new DBHelper(getApplicationContext()).getLastUpdateTimeQuiz();
-                String response = new NetworkApiHandler()
-                        .get("http://content-host.example/api/product/anim_quiz_api.php?updated_at=" + lastUpdateTime);
-                return response;
+                return new NetworkApiHandler().get(Constants.URL_QUIZ_API + lastUpdateTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -293,8 +290,7 @@ public class SplashScreenActivity extends Activity {
 
             for (int i = 0; i < downloadUrl.length; i++) {
                 try {
-                        String downloadedUrl = downloadUrl[i];
-                        String site = "http://content-host.example/" + downloadedUrl;
+                        String site = Constants.URL_FOR_DOWNLOADING_DATA + downloadUrl[i];
                         getFileExtension(downloadUrl[i]);
 
                         url = new URL(site);
@@ -390,14 +386,9 @@ public class SplashScreenActivity extends Activity {
     }
 
     private boolean checkInternetConnectivity() {
-        ConnectivityManager connectivityManager;
-        connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo nwInfo = connectivityManager.getActiveNetworkInfo();
-        if (nwInfo != null) {
-            return true;
-        } else {
-            return false;
-        }
+        return nwInfo != null;
     }
 
 }

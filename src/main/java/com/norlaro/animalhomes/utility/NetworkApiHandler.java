@@ -15,20 +15,14 @@ public class NetworkApiHandler {
     private static int READ_TIMEOUT=5;
 
 public static NetworkApiHandler getInstance(){
-    NetworkApiHandler NetworkApiHandler;
-
-    NetworkApiHandler=new NetworkApiHandler();
-
-    return NetworkApiHandler;
+    return new NetworkApiHandler();
 }
 
     // The timeouts are static, so they apply to every handler created afterwards.
     public static NetworkApiHandler getInstance(int connectTime,int readTime){
-        NetworkApiHandler NetworkApiHandler;
-        NetworkApiHandler= new NetworkApiHandler();
         CONNECT_TIMEOUT=connectTime;
         READ_TIMEOUT=readTime;
-        return  NetworkApiHandler;
+        return new NetworkApiHandler();
     }
 
 
