@@ -130,24 +130,24 @@ public class SplashScreenActivity extends Activity {
     }
 
     private void quizJsonParsing(String responseData) throws JSONException {
-        JSONObject jsonObject = new JSONObject(responseData);
-        JSONArray quizJsonArray = jsonObject.getJSONArray("quiz");
+        JSONObject jsonObj = new JSONObject(responseData);
+        JSONArray quizJsonArray = jsonObj.getJSONArray("quiz");
         if (quizJsonArray.length() == 0)
             return;
         else {
             for (int i = 0; i < quizJsonArray.length(); i++) {
-                JSONObject jsonObject1 = quizJsonArray.getJSONObject(i);
+                JSONObject jsonObject = quizJsonArray.getJSONObject(i);
 
-                int id = Integer.parseInt(jsonObject1.getString("quiz_id"));
-                String animalName = jsonObject1.getString("quiz_anim_name");
-                String imageUrl = jsonObject1.getString("quiz_image");
-                String homeUrl = jsonObject1.getString("quiz_home");
-                String voiceUrl = jsonObject1.getString("quiz_voice");
-                String content = jsonObject1.getString("quiz_content");
-                String created_at = jsonObject1.getString("quiz_create_date");
-                String updated_at = jsonObject1.getString("quiz_update_date");
-                String deleted_at = jsonObject1.getString("quiz_delete_date");
-                int status = Integer.parseInt(jsonObject1.getString("quiz_status"));
+                int id = Integer.parseInt(jsonObject.getString("quiz_id"));
+                String animalName = jsonObject.getString("quiz_anim_name");
+                String imageUrl = jsonObject.getString("quiz_image");
+                String homeUrl = jsonObject.getString("quiz_home");
+                String voiceUrl = jsonObject.getString("quiz_voice");
+                String content = jsonObject.getString("quiz_content");
+                String created_at = jsonObject.getString("quiz_create_date");
+                String updated_at = jsonObject.getString("quiz_update_date");
+                String deleted_at = jsonObject.getString("quiz_delete_date");
+                int status = Integer.parseInt(jsonObject.getString("quiz_status"));
 
                 DBHelper dbHelper = new DBHelper(this.getApplicationContext());
 
