@@ -51,12 +51,12 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
     //animation image
     ImageView mainImageView;
     private ArrayList<Bitmap> bitmapArray;
-    Timer T;
+    Timer frameTimer;
     /**
      * Frame number appended to the image file name, advanced by the timer task and set back to 1
      * for each entry shown.
      */
-    int j = 1;
+    int frameNumber = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,8 +149,8 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
 
     /**
      * Shows the entry at mainGlobalCounter. Callers must cancel the previous Timer first, because
-     * T is overwritten here and an old timer would keep drawing. Does nothing past the list end,
-     * including on an empty list.
+     * frameTimer is overwritten here and an old timer would keep drawing. Does nothing past the
+     * list end, including on an empty list.
      */
     private void createMainLearnCourse() {
         // Hidden again so the whole clip is heard before moving on.
@@ -168,10 +168,10 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
             final ModelAnimalLearn modelAnimalLearn = mainLearnArray.get(mainGlobalCounter);
             mainAnimalName.setText(modelAnimalLearn.getDbLearnContent());
 
-            j = 1;
-            T = new Timer();
+            frameNumber = 1;
+            frameTimer = new Timer();
             // First frame after 300 ms, then one every 300 ms, on the Timer's own thread.
-            T.scheduleAtFixedRate(new TimerTask() {
+            frameTimer.scheduleAtFixedRate(new TimerTask() {
 
                 @Override
                 public void run() {
@@ -179,16 +179,16 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Path example: with local image "x" and j = 2 this reads
+                            // Path example: with local image "x" and frameNumber = 2 this reads
                             // dataDir/files/animalhomes/x2.jpg. A missing file decodes to null and
                             // clears the image.
-                            mainImageView.setImageBitmap(BitmapFactory.decodeFile (   (getApplication().getApplicationInfo().dataDir   + "/files/animalhomes/"+ mainLearnArray.get(mainGlobalCounter).getDbLearnLocalImage()+ j + ".jpg")));
+                            mainImageView.setImageBitmap(BitmapFactory.decodeFile(getApplication().getApplicationInfo().dataDir + "/files/animalhomes/" + mainLearnArray.get(mainGlobalCounter).getDbLearnLocalImage() + frameNumber + ".jpg"));
                             // The downloaded frames 1..count are drawn in turn, then the loop
                             // restarts at 1. With a count of 4 the frames run 1,2,3,4,1,2,…
-                            if (j < mainLearnArray.get(mainGlobalCounter).getDbLearnNoImage()) {
-                                ++j;
+                            if (frameNumber < mainLearnArray.get(mainGlobalCounter).getDbLearnNoImage()) {
+                                ++frameNumber;
                             } else {
-                                j = 1;
+                                frameNumber = 1;
                             }
                         }
                     });
@@ -231,8 +231,8 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
                 } else {
                     mainGlobalCounter++;
                 }
-                // Stop the current animation before createMainLearnCourse replaces T.
-                T.cancel();
+                // Stop the current animation before createMainLearnCourse replaces frameTimer.
+                frameTimer.cancel();
                 createMainLearnCourse();
                 break;
 
@@ -258,7 +258,7 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
                     mainGlobalCounter--;
                 }
 
-                T.cancel();
+                frameTimer.cancel();
                 createMainLearnCourse();
 
                 break;
@@ -295,7 +295,7 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
     @Override
     protected void onStop() {
         super.onStop();
-        T.cancel();
+        frameTimer.cancel();
         if (mp_background != null) mp_background.pause();
     }
 
@@ -307,7 +307,7 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
                 mp_object.stop();
                 mp_object.release();
             }
-            T.cancel();
+            frameTimer.cancel();
             if (mp_background != null) {
                 mp_background.stop();
                 mp_background.release();
