@@ -64,13 +64,13 @@ public class LearnAnimalActivity extends Activity implements View.OnClickListene
 
         setContentView(R.layout.learn_animal_activity);
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // A loaded ad is kept in mInterstitialAd and shown when leaving via home or back. Until
         // loading finishes, leaving just finishes the activity.
         InterstitialAd.load(
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
-                adRequest1,
+                adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {

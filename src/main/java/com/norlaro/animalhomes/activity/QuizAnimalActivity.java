@@ -55,11 +55,11 @@ public class QuizAnimalActivity extends Activity implements View.OnClickListener
 
 // Load the Ad
         mAdView_bottom = findViewById(R.id.adView_bottom);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView_bottom.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView_bottom.loadAd(adRequest);
 
 
-        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest1,
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -131,8 +131,7 @@ public class QuizAnimalActivity extends Activity implements View.OnClickListener
         for (int i = 0; i < mainQuizList.size(); i++){
             ModelAnimalQuiz modelAnimalQuiz = mainQuizList.get(i);
 
-            String localH = modelAnimalQuiz.getDbQuizLocalHome();
-            localHome.add(localH);
+            localHome.add(modelAnimalQuiz.getDbQuizLocalHome());
 
         }
 
@@ -178,7 +177,7 @@ public class QuizAnimalActivity extends Activity implements View.OnClickListener
             DBHelper mDbHelper = new DBHelper(getApplicationContext());
             // The four elements read below are indexes 0 to 3, so getQuizLearnData must return at
             // least four values for every quiz name.
-            String[] commentsArray = mDbHelper.getQuizLearnData(modelAnimalQuiz.getDbQuizName());
+            String[] learnData = mDbHelper.getQuizLearnData(modelAnimalQuiz.getDbQuizName());
 
             // A coin flip sets which side shows the real home. In case 0 the real home is the left
             // house and "left" is the right answer. In case 1 the houses swap and "right" is the
@@ -186,10 +185,10 @@ public class QuizAnimalActivity extends Activity implements View.OnClickListener
             int fakeRight = new Random().nextInt(2);
             switch (fakeRight) {
                 case 0:
-                    mainQuizArrayList.add(new ModelQuiz(modelAnimalQuiz.getDbQuizName(), modelAnimalQuiz.getDbQuizLocalImage(), modelAnimalQuiz.getDbQuizLocalVoice(), modelAnimalQuiz.getDbQuizLocalHome(), localHome.get(fakeHomeNumber), modelAnimalQuiz.getDbQuizContent(), "left", commentsArray[0], commentsArray[1], commentsArray[2], commentsArray[3]));
+                    mainQuizArrayList.add(new ModelQuiz(modelAnimalQuiz.getDbQuizName(), modelAnimalQuiz.getDbQuizLocalImage(), modelAnimalQuiz.getDbQuizLocalVoice(), modelAnimalQuiz.getDbQuizLocalHome(), localHome.get(fakeHomeNumber), modelAnimalQuiz.getDbQuizContent(), "left", learnData[0], learnData[1], learnData[2], learnData[3]));
                     break;
                 case 1:
-                    mainQuizArrayList.add(new ModelQuiz(modelAnimalQuiz.getDbQuizName(), modelAnimalQuiz.getDbQuizLocalImage(), modelAnimalQuiz.getDbQuizLocalVoice(), localHome.get(fakeHomeNumber), modelAnimalQuiz.getDbQuizLocalHome(), modelAnimalQuiz.getDbQuizContent(), "right", commentsArray[0], commentsArray[1], commentsArray[2], commentsArray[3]));
+                    mainQuizArrayList.add(new ModelQuiz(modelAnimalQuiz.getDbQuizName(), modelAnimalQuiz.getDbQuizLocalImage(), modelAnimalQuiz.getDbQuizLocalVoice(), localHome.get(fakeHomeNumber), modelAnimalQuiz.getDbQuizLocalHome(), modelAnimalQuiz.getDbQuizContent(), "right", learnData[0], learnData[1], learnData[2], learnData[3]));
                     break;
             }
         }
