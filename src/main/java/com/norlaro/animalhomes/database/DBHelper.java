@@ -133,17 +133,17 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     // Reformats a date string as yyyy-MM-dd; returns the input unchanged if it cannot be parsed
-    public String dateConverter(String pattern) {
-        String date = pattern;
+    public String dateConverter(String dateText) {
+        String date = dateText;
         try {
             // Date(String) is the deprecated lenient parser. It throws on text it cannot read, and
             // the empty catch keeps the original string. A null input also ends in the catch and
             // comes back as null.
-            Date today = new Date(pattern);
+            Date parsedDate = new Date(dateText);
             // Formats in the device's default time zone and drops the time of day. An input
             // carrying its own zone can therefore come out as a neighbouring calendar day.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            date = formatter.format(today);
+            date = formatter.format(parsedDate);
         } catch (Exception e) {
         }
         return date;
@@ -153,7 +153,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         // SQL statement to create the learn table
-        String CREATE_NEWS_TABLE = "CREATE TABLE " + LEARN_TABLE_NAME + "(" +
+        String CREATE_LEARN_TABLE = "CREATE TABLE " + LEARN_TABLE_NAME + "(" +
                 LEARN_ROW_ID + " INTEGER PRIMARY KEY," +
                 LEARN_ID + " INTEGER," +
                 LEARN_ANIMAL_NAME + " TEXT," +
@@ -171,11 +171,11 @@ public class DBHelper extends SQLiteOpenHelper {
         // INTEGER PRIMARY KEY makes learn_row_id an alias of the SQLite rowid. It is filled
         // automatically because inserts never set it. learn_id has no UNIQUE constraint, so the
         // table itself does not stop duplicate ids.
-        db.execSQL(CREATE_NEWS_TABLE);
+        db.execSQL(CREATE_LEARN_TABLE);
 
 
         // SQL statement to create the quiz table
-        String CREATE_NEWS_CATEGORY_TABLE = "CREATE TABLE " + QUIZ_TABLE_NAME + "(" +
+        String CREATE_QUIZ_TABLE = "CREATE TABLE " + QUIZ_TABLE_NAME + "(" +
                 QUIZ_ROW_ID + " INTEGER PRIMARY KEY," +
                 QUIZ_ID + " INTEGER," +
                 QUIZ_ANIMAL_NAME + " TEXT," +
@@ -193,7 +193,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 + ")";
         // Same layout rules as the learn table: quiz_row_id is the rowid alias, and quiz_id is not
         // unique at the schema level.
-        db.execSQL(CREATE_NEWS_CATEGORY_TABLE);
+        db.execSQL(CREATE_QUIZ_TABLE);
 
 
     }
@@ -325,7 +325,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean checkLearnIdExsistOrNot(int id_value) {
 
         // True means at least one row with this learn id exists, whatever its status.
-        boolean canAdd = false;
+        boolean idExists = false;
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.query(LEARN_TABLE_NAME, LEARN_COLUMN,
                 LEARN_ID + "=? ", new String[]{
@@ -333,12 +333,12 @@ public class DBHelper extends SQLiteOpenHelper {
                 }, null, null, null);
 
         if (cursor != null && cursor.moveToFirst()) {
-            canAdd = true;
+            idExists = true;
         }
         if (cursor != null) {
             cursor.close();
         }
-        return canAdd;
+        return idExists;
     }
 
 
@@ -391,12 +391,12 @@ public class DBHelper extends SQLiteOpenHelper {
                 int learnId = cursor.getInt(cursor.getColumnIndex(LEARN_ID));
                 String animalName = cursor.getString(cursor.getColumnIndex(LEARN_ANIMAL_NAME));
                 int no_of_images = cursor.getInt(cursor.getColumnIndex(LEARN_ANIMAL_NO_IMAGE));
-                String animal_content = cursor.getString(cursor.getColumnIndex(LEARN_ANIMAL_DURATION));
-                String animal_description = cursor.getString(cursor.getColumnIndex(LEARN_ANIMAL_CONTENT));
+                String animal_duration = cursor.getString(cursor.getColumnIndex(LEARN_ANIMAL_DURATION));
+                String animal_content = cursor.getString(cursor.getColumnIndex(LEARN_ANIMAL_CONTENT));
                 String animal_local_image = cursor.getString(cursor.getColumnIndex(LEARN_ANIMAL_LOCAL_IMAGE));
                 String animal_local_voice = cursor.getString(cursor.getColumnIndex(LEARN_ANIMAL_LOCAL_VOICE));
 
-                listLearnData.add(new ModelAnimalLearn(primaryId, learnId, animalName, no_of_images, animal_content, animal_description, animal_local_image, animal_local_voice));
+                listLearnData.add(new ModelAnimalLearn(primaryId, learnId, animalName, no_of_images, animal_duration, animal_content, animal_local_image, animal_local_voice));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -445,7 +445,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean checkQuizIdExsistOrNot(int id_value) {
 
         // True means at least one row with this quiz id exists, whatever its status.
-        boolean canAdd = false;
+        boolean idExists = false;
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.query(QUIZ_TABLE_NAME, QUIZ_COLUMN,
                 QUIZ_ID + "=? ", new String[]{
@@ -453,12 +453,12 @@ public class DBHelper extends SQLiteOpenHelper {
                 }, null, null, null);
 
         if (cursor != null && cursor.moveToFirst()) {
-            canAdd = true;
+            idExists = true;
         }
         if (cursor != null) {
             cursor.close();
         }
-        return canAdd;
+        return idExists;
     }
 
     /**
