@@ -112,8 +112,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 mp_object.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        Intent new_int = new Intent(MainActivity.this, LearnAnimalActivity.class);
-                        startActivity(new_int);
+                        Intent intent = new Intent(MainActivity.this, LearnAnimalActivity.class);
+                        startActivity(intent);
                         buttonClickable(true);
                     }
                 });
@@ -145,8 +145,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        Intent new_int = new Intent(MainActivity.this, QuizAnimalActivity.class);
-                        startActivity(new_int);
+                        Intent intent = new Intent(MainActivity.this, QuizAnimalActivity.class);
+                        startActivity(intent);
                         buttonClickable(true);
                     }
                 });
